@@ -45,9 +45,9 @@ public class PrivacyActivity extends Activity {
             Intent intent = new Intent(activity, MainActivity.class);
             activity.startActivity(intent);
         }
-        agree = (Button) findViewById(R.id.agree);
-        refuse = (Button) findViewById(R.id.refuse);
-        privacy=(TextView)findViewById(R.id.privacy);
+        agree = findViewById(R.id.agree);
+        refuse = findViewById(R.id.refuse);
+        privacy = findViewById(R.id.privacy);
         privacy.setText("隐私协议" + "\n" + "\u00a0" + "\n"
                 + "\n" + "示例软件股份公司（以下简称“示例软件”或“我们”）非常注重保护用户（“您”）的个人信息及隐私，我们深知个人信息对您的重要性，并将按照法律法规要求和业界成熟的安全标准，采取相应的安全保护措施来保护您的个人信息。我们希望通过本隐私政策向您清晰地介绍在使用我们的产品/服务时，我们如何处理您的个人信息，以及我们为您提供的访问、更正、删除和保护这些信息的方式。"
                 + "\n" + "\n" + "本政策将帮助您了解以下内容："
