@@ -42,8 +42,7 @@ public class PrivacyActivity extends Activity {
             // The check looks only at whether the "agree" key is present, so it must match the key
             // written by the agree button. startActivity does not end onCreate: the view setup
             // below still runs, and this screen stays open underneath MainActivity.
-            Intent intent = new Intent(activity, MainActivity.class);
-            activity.startActivity(intent);
+            activity.startActivity(new Intent(activity, MainActivity.class));
         }
         agree = findViewById(R.id.agree);
         refuse = findViewById(R.id.refuse);
@@ -135,8 +134,7 @@ public class PrivacyActivity extends Activity {
                 // even if MainActivity is left straight away. Pressing agree again only rewrites
                 // the same key.
                 SPUtils.put(activity, "agree", true);
-                Intent intent = new Intent(activity, MainActivity.class);
-                activity.startActivity(intent);
+                activity.startActivity(new Intent(activity, MainActivity.class));
             }
         });
         refuse.setOnClickListener(new View.OnClickListener() {
