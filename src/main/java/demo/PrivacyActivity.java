@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.igame.mfsflymn.R;
 
 import demo.common.SPUtils;
-import demo.utils.ActiivtyStack;
+import demo.utils.ActivityStack;
 
 /**
  * Consent gate shown at launch. Once the "agree" key is stored, later launches go straight on to
@@ -32,7 +32,7 @@ public class PrivacyActivity extends Activity {
         super.onCreate(savedInstanceState);
       // Registers with the shared stack here, and onDestroy removes it again. Keep these two calls
       // paired so the stack never holds a destroyed activity.
-      ActiivtyStack.getScreenManager().pushActivity(this);
+      ActivityStack.getScreenManager().pushActivity(this);
       setContentView(R.layout.activity_privacy);
         // Must be set before the early redirect and the listeners below, since both go through
         // this static field.
@@ -149,7 +149,7 @@ public class PrivacyActivity extends Activity {
   @Override
   protected void onDestroy() {
         // Removed from the stack before the framework teardown, mirroring the push in onCreate.
-        ActiivtyStack.getScreenManager().popActivity(this);
+        ActivityStack.getScreenManager().popActivity(this);
         super.onDestroy();
   }
 }

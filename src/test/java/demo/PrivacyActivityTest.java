@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.igame.mfsflymn.R;
 
 import demo.common.SPUtils;
-import demo.utils.ActiivtyStack;
+import demo.utils.ActivityStack;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -94,9 +94,9 @@ public class PrivacyActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void stackHoldsOnlyLiveActivities() throws Exception {
-        Field field = ActiivtyStack.class.getDeclaredField("activityStack");
+        Field field = ActivityStack.class.getDeclaredField("activityStack");
         field.setAccessible(true);
-        List<Activity> stack = (List<Activity>) field.get(ActiivtyStack.getScreenManager());
+        List<Activity> stack = (List<Activity>) field.get(ActivityStack.getScreenManager());
         ActivityController<? extends Activity> first = launch();
         ActivityController<? extends Activity> second = launch();
         assertTrue(stack.contains(first.get()) && stack.contains(second.get()));

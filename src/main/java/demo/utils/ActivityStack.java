@@ -7,16 +7,16 @@ import java.util.Stack;
 /**
  * The one shared stack of the app's open activities.
  */
-public class ActiivtyStack {
-    private static ActiivtyStack instance;
+public class ActivityStack {
+    private static ActivityStack instance;
     private final Stack<Activity> activityStack = new Stack<Activity>();
 
-    private ActiivtyStack() {
+    private ActivityStack() {
     }
 
-    public static ActiivtyStack getScreenManager() {
+    public static ActivityStack getScreenManager() {
         if (instance == null) {
-            instance = new ActiivtyStack();
+            instance = new ActivityStack();
         }
         return instance;
     }
